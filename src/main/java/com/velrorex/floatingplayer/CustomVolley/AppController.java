@@ -1,0 +1,42 @@
+package com.velrorex.floatingplayer.CustomVolley;
+
+import android.app.Application;
+
+import network.VolleyRequest;
+import network.VolleyRequestQueue;
+
+import networkutil.VolleyLib;
+
+public class AppController extends Application {
+
+    public static final String TAG = "AppController";
+
+    private VolleyRequestQueue requestQueue;
+    private static AppController mInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getInstance returns null until this has run.
+        mInstance = this;
+    }
+
+    public static synchronized AppController getInstance() {
+        return mInstance;
+    }
+
+    public VolleyRequestQueue getRequestQueue() {
+        // Built on first use from the application context, not an Activity, and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = VolleyLib.newRequestQueue(getApplicationContext());
+        }
+
+        return requestQueue;
+    }
+
+    public void addToRequestQueue(VolleyRequest req) {
+        // Every request gets the same tag, so the tag doesn't tell callers apart.
+        req.setTag(TAG);
+        getRequestQueue().add(req);
+    }
+}
