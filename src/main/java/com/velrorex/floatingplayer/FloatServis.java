@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import k1.e_2;
-
-import l1.c_2;
-
-import m1.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
     boolean running = true;
     Boolean autoPlay = false;
     static Bitmap thumbnail;
-    static e_2 youTubePlayer;
+    static YouTubePlayer youTubePlayer;
     public static String videoTitle;
     public static String channelName;
     /**
@@ -118,8 +118,8 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
     LinearLayout controls;
     ImageView thumbnailView;
     TextView timeView;
-    a_2 playerOptions;
-    c_2 playerListener;
+    IFramePlayerOptions playerOptions;
+    YouTubePlayerListener playerListener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -173,16 +173,16 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
         screenHeight = size.y;
 
 
-        playerView.i(true);
+        playerView.enableBackgroundPlayback(true);
 
-        playerListener = new l1.a_2() {
+        playerListener = new AbstractYouTubePlayerListener() {
 
 
             @Override
-            public void h(@NonNull e_2 youTubePlayer, float duration) {
+            public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
                 // Rounds to whole seconds and splits into H:M:S without zero padding; for example,
                 // 3725 gives "1:2:5" and 125 gives "2:5". The result is kept for the time label
-                // built in g.
+                // built in onCurrentSecond.
                 int currentDuration = Math.round(duration);
                 int minutes = (currentDuration / 60) + Integer.parseInt("0");
                 int seconds = (currentDuration % 60) + Integer.parseInt("0");
@@ -202,11 +202,11 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
 
             @Override
-            public void j(@NonNull e_2 youTubePlayer, @NonNull k1.d_2 state) {
+            public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
 
                 if (String.valueOf(state) == "ENDED") {
                     if (autoPlay) {
-                        youTubePlayer.d();
+                        youTubePlayer.play();
                     } else {
                         youTubePlayer.pause();
                     }
@@ -216,13 +216,13 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
             }
 
             @Override
-            public void c(@NonNull e_2 youTubePlayer, @NonNull k1.c_2 error) {
+            public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
 
 
             }
 
             @Override
-            public void g(@NonNull e_2 youTubePlayer, float currentDuration) {
+            public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float currentDuration) {
                 // The label shows position / durationText, using the same unpadded format as
                 // above.
                 currentSecond = currentDuration;
@@ -245,13 +245,13 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
             }
 
             @Override
-            public void d(@NonNull e_2 youTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
 
 
                 // An empty videoId means playlist mode, where the playlist comes from the options
                 // set in loadVideo, so nothing is loaded by id here. videoId must not be null.
                 if (!videoId.equals("")){
-                    youTubePlayer.e(videoId,0);
+                    youTubePlayer.loadVideo(videoId,0);
                 }
 
 
@@ -488,21 +488,21 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, String.valueOf(91111));
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            builder.n(true);
+            builder.setOnlyAlertOnce(true);
         }
 
-        builder.g(expandedView);
-        builder.q(new NotificationCompat.e_2());
-        builder.p(R.drawable.ico);
+        builder.setCustomBigContentView(expandedView);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setSmallIcon(R.drawable.ico);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_ico_2));
 
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         notificationManager.notify(91111, notification);
 
 
-        foregroundNotification = builder.b();
+        foregroundNotification = builder.build();
         // Using the same id as notify makes the shown notification the foreground one.
         startForeground(91111, foregroundNotification);
 
@@ -510,30 +510,30 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
     /**
      * An empty videoId selects playlist mode with the "playlist" list type and playlistId.
-     * Otherwise the video is loaded by id in the listener's d callback.
+     * Otherwise the video is loaded by id in the listener's onReady callback.
      */
     public void loadVideo() {
 
         if (videoId.equals("")) {
 
 
-            playerOptions = new a_2.a_3()
-                    .e(1)
-                    .f(0)
-                    .h("playlist")
-                    .g(playlistId)
-                    .d();
+            playerOptions = new IFramePlayerOptions.Builder()
+                    .controls(1)
+                    .fullscreen(0)
+                    .listType("playlist")
+                    .list(playlistId)
+                    .build();
 
         }else {
 
-            playerOptions = new a_2.a_3()
-                    .e(1)
-                    .f(0)
-                    .c(1)
-                    .d();
+            playerOptions = new IFramePlayerOptions.Builder()
+                    .controls(1)
+                    .fullscreen(0)
+                    .autoplay(1)
+                    .build();
         }
 
-        playerView.j(playerListener, playerOptions);
+        playerView.initialize(playerListener, playerOptions);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
         stopped = true;
         stopForeground(true);
         if (!calledFromActivity) {
-            playerView.m();
+            playerView.release();
         }
         stopSelf();
         stopService(new Intent(FloatServis.this, FloatServis.class));

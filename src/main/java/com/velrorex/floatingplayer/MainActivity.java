@@ -53,7 +53,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 import com.velrorex.floatingplayer.CustomVolley.AppController;
 
-import prefs.PreferenceStore;
+import data.PreferenceStore;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -315,11 +315,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                             switch (finalContent) {
                                 case 48:
                                     overlayFlag = 0;
-                                    PreferenceStore.save(getApplicationContext(), "ekran_kapali_shared", "0");
+                                    PreferenceStore.put(getApplicationContext(), "ekran_kapali_shared", "0");
                                     break;
                                 case 49:
                                     overlayFlag = 1;
-                                    PreferenceStore.save(getApplicationContext(), "ekran_kapali_shared", "1");
+                                    PreferenceStore.put(getApplicationContext(), "ekran_kapali_shared", "1");
                                     break;
                                 default:
                                     overlayFlag = 0;
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     public void checkFirstLaunch() {
-        if (PreferenceStore.read(getApplicationContext(), "ilk_defa_yukleme") == null) {
+        if (PreferenceStore.get(getApplicationContext(), "ilk_defa_yukleme") == null) {
             Thread thread = new Thread() {
                 @Override
                 public void run() {
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
                                 switch (finalContent) {
                                     case 48:
-                                        PreferenceStore.save(getApplicationContext(), "ilk_defa_yukleme", "1");
+                                        PreferenceStore.put(getApplicationContext(), "ilk_defa_yukleme", "1");
                                         break;
 
                                     case 49:
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
                                         break;
                                     default:
-                                        PreferenceStore.save(getApplicationContext(), "ilk_defa_yukleme", "1");
+                                        PreferenceStore.put(getApplicationContext(), "ilk_defa_yukleme", "1");
                                         break;
                                 }
                                 try {
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    VolleyLog.b("Tag", "Error: " + error.getMessage());
+                    VolleyLog.d("Tag", "Error: " + error.getMessage());
                 }
             });
 
@@ -544,11 +544,11 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                             switch (finalContent) {
                                 case 48:
                                     popupFlag = 0;
-                                    PreferenceStore.save(getApplicationContext(), "popup_shared", "0");
+                                    PreferenceStore.put(getApplicationContext(), "popup_shared", "0");
                                     break;
                                 case 49:
                                     popupFlag = 1;
-                                    PreferenceStore.save(getApplicationContext(), "popup_shared", "1");
+                                    PreferenceStore.put(getApplicationContext(), "popup_shared", "1");
                                     break;
                                 default:
                                     popupFlag = 1;
@@ -806,12 +806,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
-        F().s(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         jsBridge = new JsBridge();
 
         setupTabButtons();
 
-        String ekran_kapali_shared = PreferenceStore.read(getApplicationContext(), "ekran_kapali_shared");
+        String ekran_kapali_shared = PreferenceStore.get(getApplicationContext(), "ekran_kapali_shared");
         if (ekran_kapali_shared == null) {
             // No stored value yet, fetch it from the server
             try {
@@ -823,7 +823,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             overlayFlag = Integer.parseInt(ekran_kapali_shared);
         }
 
-        String popup_shared = PreferenceStore.read(getApplicationContext(), "popup_shared");
+        String popup_shared = PreferenceStore.get(getApplicationContext(), "popup_shared");
         if (popup_shared == null) {
             fetchPopupSetting();
         } else {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import preferences.PreferenceStore;
+import data.PreferenceStore;
 
 public class SplashBaslama extends AppCompatActivity {
 

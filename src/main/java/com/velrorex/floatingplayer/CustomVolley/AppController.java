@@ -2,16 +2,15 @@ package com.velrorex.floatingplayer.CustomVolley;
 
 import android.app.Application;
 
-import network.VolleyRequest;
-import network.VolleyRequestQueue;
-
-import networkutil.VolleyLib;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class AppController extends Application {
 
     public static final String TAG = "AppController";
 
-    private VolleyRequestQueue requestQueue;
+    private RequestQueue requestQueue;
     private static AppController mInstance;
 
     @Override
@@ -25,16 +24,16 @@ public class AppController extends Application {
         return mInstance;
     }
 
-    public VolleyRequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built on first use from the application context, not an Activity, and reused afterwards.
         if (requestQueue == null) {
-            requestQueue = VolleyLib.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public void addToRequestQueue(VolleyRequest req) {
+    public void addToRequestQueue(Request req) {
         // Every request gets the same tag, so the tag doesn't tell callers apart.
         req.setTag(TAG);
         getRequestQueue().add(req);

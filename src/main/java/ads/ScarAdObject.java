@@ -1,0 +1,10 @@
+package ads;
+
+import android.app.Activity;
+
+/**
+ * A loaded ad that can be shown.
+ */
+public interface ScarAdObject {
+    void show(Activity activity);
+}

@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * The callback of e_2.d.
+ */
+public interface h_2 {
+}

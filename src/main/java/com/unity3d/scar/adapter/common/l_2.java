@@ -1,0 +1,30 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * An adapter error: its code, its message and its args, kept as given; subclasses name the domain.
+ */
+public abstract class l_2 {
+    private final c_2 code;
+    private final String message;
+    private final Object[] args;
+
+    public l_2(c_2 code, String message, Object... args) {
+        this.code = code;
+        this.message = message;
+        this.args = args;
+    }
+
+    public c_2 getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+
+    public abstract String getDomain();
+}
