@@ -18,21 +18,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+import standin.WebServices;
 
 /**
- * The start, run by the README's run command: Robolectric is the app's host here. It launches the
- * launcher activity as Android does, lets 500 ms pass, opens the activity that it starts, and
- * prints what each screen holds.
+ * The start, run by the README's run command: Robolectric is the app's host here. It starts the
+ * web services' stand-in with the backend's answers below, launches the launcher activity as
+ * Android does, lets 500 ms pass, opens the activity that it starts, and prints what each screen
+ * holds; then, once the app's threads have asked the stand-in, the settings the app has stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        WebServices services = WebServices.start(Map.of("popup.php", "0", "uygulama_ip.php", "1",
+                "ilk_defa_yukleyen.php", "0", "uygulamakontrol.php", "0", "reklamkontrol.php", "0"));
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = launch(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         launch(shadowOf(splash).getNextStartedActivity());
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("Stored settings: " + new TreeMap<>(context.getSharedPreferences(context.getPackageName(), 0).getAll()));
+        services.stop();
     }
 
     private static Activity launch(Intent intent) throws Exception {
