@@ -986,7 +986,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         if (String.valueOf(weburl).contains("watch")) {
             int pos1 = String.valueOf(weburl).indexOf("&v=");
-            int startPosition = pos1 + 4;
+            int startPosition = pos1 + 1;
             videoId = String.valueOf(weburl).substring(startPosition, String.valueOf(weburl).length());
             videoId = videoId.split("=")[1];
             videoId = videoId.substring(0, 11);

@@ -7,6 +7,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -18,8 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import data.VideoDatabase;
 import standin.WebServices;
@@ -30,6 +42,7 @@ public class FloatServisTest {
     Context context = RuntimeEnvironment.getApplication();
     NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     WebServices services;
+    ServiceController<FloatServis> controller;
 
     @Before
     public void startStandIn() throws Exception {
@@ -42,8 +55,7 @@ public class FloatServisTest {
     }
 
     FloatServis play(String videoId) {
-        Intent intent = new Intent(context, FloatServis.class).putExtra("VIDEO_ID", videoId).putExtra("PLAYLIST_ID", "");
-        return Robolectric.buildService(FloatServis.class, intent).create().startCommand(0, 1).get();
+        return play(videoId, "");
     }
 
     @Test
@@ -85,5 +97,124 @@ public class FloatServisTest {
         StandIn.waitUntil(() -> "hY6sFj1GtA7".equals(((java.util.HashMap) database.getVideos().get(0)).get("video_id")));
         assertEquals(101, database.getVideos().size());
         assertEquals("video2", ((java.util.HashMap) database.getVideos().get(100)).get("video_id"));
+    }
+
+    FloatServis play(String videoId, String playlistId) {
+        controller = Robolectric.buildService(FloatServis.class, new Intent(context, FloatServis.class)
+                .putExtra("VIDEO_ID", videoId).putExtra("PLAYLIST_ID", playlistId)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** Records the calls the service makes on the player. */
+    YouTubePlayer player(List<String> calls) {
+        return (YouTubePlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{YouTubePlayer.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName() + Arrays.toString(args));
+                    return null;
+                });
+    }
+
+    @Test
+    public void startAddsTheOverlayAndLoadsTheVideoOrThePlaylist() {
+        List<String> calls = new ArrayList<>();
+        FloatServis service = play("vR8nXc2MdQ4", "");
+        assertEquals(List.of(FloatServis.getRootView(service)), windows());
+        assertTrue(service.playerOptions.toString().contains("\"autoplay\":1"));
+        service.playerListener.onReady(player(calls));
+        assertEquals(List.of("loadVideo[vR8nXc2MdQ4, 0.0]"), calls);
+
+        FloatServis playlist = play("", "PL1");
+        assertTrue(playlist.playerOptions.toString().contains("\"listType\":\"playlist\",\"list\":\"PL1\""));
+        playlist.playerListener.onReady(player(calls));
+        assertEquals(1, calls.size());
+    }
+
+    @Test
+    public void timeLabelShowsSecondAndDurationAsMinutesOrHours() {
+        FloatServis service = play("vR8nXc2MdQ4", "");
+        YouTubePlayer player = player(new ArrayList<>());
+        service.playerListener.onVideoDuration(player, 3725.4f);
+        service.playerListener.onCurrentSecond(player, 125f);
+        assertEquals("2:5 / 1:2:5", service.timeView.getText().toString());
+        service.playerListener.onVideoDuration(player, 59.6f);
+        service.playerListener.onCurrentSecond(player, 3600f);
+        assertEquals("1:0:0 / 1:0", service.timeView.getText().toString());
+    }
+
+    @Test
+    public void resizeCyclesFullHalfAndThirdSize() {
+        FloatServis service = play("vR8nXc2MdQ4", "");
+        WindowManager.LayoutParams params = FloatServis.getLayoutParams(service);
+        View resize = FloatServis.getRootView(service).findViewById(R.id.resize_icon);
+        params.x = 200;
+        resize.performClick();
+        assertEquals(120, params.width);
+        assertEquals((48 + 183) / 2, params.height);
+        assertEquals(View.GONE, service.thumbnailView.getVisibility());
+        assertEquals(View.GONE, service.timeView.getVisibility());
+        resize.performClick();
+        assertEquals(80, params.width);
+        assertEquals((48 + 183) / 3 + 25, params.height);
+        resize.performClick();
+        assertEquals(240, params.width);
+        assertEquals(183, params.height);
+        assertEquals(200 - 120, params.x);
+        assertEquals(View.VISIBLE, service.thumbnailView.getVisibility());
+        assertEquals(View.VISIBLE, service.timeView.getVisibility());
+    }
+
+    @Test
+    public void draggingTheControlsMovesTheWindowKeptOnScreen() {
+        FloatServis service = play("vR8nXc2MdQ4", "");
+        WindowManager.LayoutParams params = FloatServis.getLayoutParams(service);
+        int[][] moves = {{50, 60, 50, 60}, {500, 10, 320 - 240, 10}, {-90, 1000, 0, 470 - 135 - 20}};
+        for (int[] move : moves) {
+            params.x = 0;
+            params.y = 0;
+            service.controls.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            service.controls.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100 + move[0], 100 + move[1], 0));
+            assertEquals(move[2], params.x);
+            assertEquals(move[3], params.y);
+        }
+    }
+
+    @Test
+    public void closeButtonAndNotificationActionStopThePlayer() throws Exception {
+        for (int way = 0; way < 2; way++) {
+            FloatServis service = play("vR8nXc2MdQ4", "");
+            StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
+            if (way == 0) {
+                FloatServis.getRootView(service).findViewById(R.id.floating_close_button).performClick();
+            } else {
+                controller.withIntent(new Intent(context, FloatServis.class).setAction("Servis_Durdur")).startCommand(0, 2);
+            }
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(notifications).getNotification(91111));
+            controller.destroy();
+            assertFalse(windows().contains(FloatServis.getRootView(service)));
+        }
+    }
+
+    @Test
+    public void thumbnailOpensMainActivity() {
+        FloatServis service = play("vR8nXc2MdQ4", "");
+        service.thumbnailView.performClick();
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void stopScreenStopsThePlayerAndOpensMainActivity() {
+        FloatServis service = play("vR8nXc2MdQ4", "");
+        ServisDurdurma_Stop stop = Robolectric.buildActivity(ServisDurdurma_Stop.class).setup().get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(MainActivity.class.getName(), shadowOf(stop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(stop.isFinishing());
     }
 }
