@@ -31,6 +31,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import data.VideoDatabase;
@@ -54,19 +55,22 @@ public class FloatServisTest {
         services.stop();
     }
 
-    FloatServis play(String videoId) {
-        return play(videoId, "");
+    FloatServis play(String videoId, String playlistId) {
+        controller = Robolectric.buildService(FloatServis.class, new Intent(context, FloatServis.class)
+                .putExtra("VIDEO_ID", videoId).putExtra("PLAYLIST_ID", playlistId)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     @Test
     public void startedVideoShowsItsNotificationAndIsSavedToHistory() throws Exception {
-        FloatServis service = play("vR8nXc2MdQ4");
+        FloatServis service = play("vR8nXc2MdQ4", "");
         StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
         TextView title = FloatServis.expandedView.apply(context, null).findViewById(R.id.notificationTitle);
         assertEquals("Learn Java in ten minutes\nAuthor: Code Corner", title.getText().toString());
         assertEquals(91111, shadowOf(service).getLastForegroundNotificationId());
         VideoDatabase database = new VideoDatabase(context);
-        assertEquals("Learn Java in ten minutes", ((java.util.HashMap) database.getVideos().get(0)).get("title"));
+        assertEquals("Learn Java in ten minutes", ((HashMap) database.getVideos().get(0)).get("title"));
         assertNotNull(FloatServis.bytesToBitmap(database.getThumbnailBytes("vR8nXc2MdQ4")));
 
         RemoteViews shown = FloatServis.expandedView;
@@ -80,7 +84,7 @@ public class FloatServisTest {
 
     @Test
     public void unknownVideoShowsNoNotificationAndSavesNothing() throws Exception {
-        play("zzzzzzzzzzz");
+        play("zzzzzzzzzzz", "");
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(notifications).getNotification(91111));
@@ -93,17 +97,10 @@ public class FloatServisTest {
         for (int i = 1; i <= 101; i++) {
             database.saveVideo("video" + i, "Video " + i, null);
         }
-        play("hY6sFj1GtA7");
-        StandIn.waitUntil(() -> "hY6sFj1GtA7".equals(((java.util.HashMap) database.getVideos().get(0)).get("video_id")));
+        play("hY6sFj1GtA7", "");
+        StandIn.waitUntil(() -> "hY6sFj1GtA7".equals(((HashMap) database.getVideos().get(0)).get("video_id")));
         assertEquals(101, database.getVideos().size());
-        assertEquals("video2", ((java.util.HashMap) database.getVideos().get(100)).get("video_id"));
-    }
-
-    FloatServis play(String videoId, String playlistId) {
-        controller = Robolectric.buildService(FloatServis.class, new Intent(context, FloatServis.class)
-                .putExtra("VIDEO_ID", videoId).putExtra("PLAYLIST_ID", playlistId)).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        assertEquals("video2", ((HashMap) database.getVideos().get(100)).get("video_id"));
     }
 
     List<View> windows() {

@@ -90,7 +90,10 @@ public class MainActivityOnlineTest {
         MainActivity main = launch("popup.php", "1", "uygulama_ip.php", "0", "ilk_defa_yukleyen.php", "0",
                 "uygulamakontrol.php", "1", "reklamkontrol.php", "1");
         List<String> names = new ArrayList<>();
-        StandIn.waitUntil(() -> names.addAll(started(main)) | names.containsAll(List.of(".YeniUygulama_Java", ".ReklamGosterimi_yerel")));
+        StandIn.waitUntil(() -> {
+            names.addAll(started(main));
+            return names.containsAll(List.of(".YeniUygulama_Java", ".ReklamGosterimi_yerel"));
+        });
         assertTrue(main.isFinishing());
     }
 
