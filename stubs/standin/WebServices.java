@@ -83,7 +83,10 @@ public class WebServices {
     private static synchronized String keyStore() throws Exception {
         String path = System.getProperty("javax.net.ssl.trustStore");
         if (path == null || !path.endsWith("standin.p12")) {
-            path = Files.createTempDirectory("standin").resolve("standin.p12").toString();
+            File folder = Files.createTempDirectory("standin").toFile();
+            folder.deleteOnExit();
+            path = new File(folder, "standin.p12").toString();
+            new File(path).deleteOnExit();
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
                     "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
                     "-dname", "CN=www.youtube.com", "-ext", "SAN=dns:www.youtube.com,dns:i.ytimg.com",
