@@ -18,19 +18,12 @@ public class HistoryAdapter extends ArrayAdapter<String> {
     private final Activity activity;
     private final String[] titles;
     private final String[] videoIds;
-    private final int[] rowIds;
 
     public HistoryAdapter(Activity activity, String[] titles, String[] videoIds, int[] rowIds) {
         super(activity, R.layout.history_row, titles);
         this.activity = activity;
         this.titles = titles;
         this.videoIds = videoIds;
-        this.rowIds = rowIds;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return rowIds[position];
     }
 
     @Override
