@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -131,7 +132,14 @@ public class FloatServisTest {
         assertEquals(1, calls.size());
     }
 
+    /** Lays the overlay out again, as the window does after a change. */
+    View laidOut(FloatServis service) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return FloatServis.getRootView(service);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timeLabelShowsSecondAndDurationAsMinutesOrHours() {
         FloatServis service = play("vR8nXc2MdQ4", "");
         YouTubePlayer player = player(new ArrayList<>());
@@ -141,25 +149,33 @@ public class FloatServisTest {
         service.playerListener.onVideoDuration(player, 59.6f);
         service.playerListener.onCurrentSecond(player, 3600f);
         assertEquals("1:0:0 / 1:0", service.timeView.getText().toString());
+        service.playerListener.onVideoDuration(player, 4000f);
+        service.playerListener.onCurrentSecond(player, 62f);
+        TextView label = laidOut(service).findViewById(R.id.current_duration);
+        assertEquals("1:2 / 1:6:40", label.getText().toString());
+        assertTrue(label.getWidth() - label.getTotalPaddingLeft() >= label.getPaint().measureText("1:2 / 1:6:40"));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resizeCyclesFullHalfAndThirdSize() {
         FloatServis service = play("vR8nXc2MdQ4", "");
         WindowManager.LayoutParams params = FloatServis.getLayoutParams(service);
         View resize = FloatServis.getRootView(service).findViewById(R.id.resize_icon);
+        assertEquals(240, laidOut(service).findViewById(R.id.floating_close_button).getRight());
         params.x = 200;
         resize.performClick();
         assertEquals(120, params.width);
-        assertEquals((48 + 183) / 2, params.height);
+        assertEquals((24 + 159) / 2, params.height);
         assertEquals(View.GONE, service.thumbnailView.getVisibility());
         assertEquals(View.GONE, service.timeView.getVisibility());
         resize.performClick();
         assertEquals(80, params.width);
-        assertEquals((48 + 183) / 3 + 25, params.height);
+        assertEquals((24 + 159) / 3 + 25, params.height);
+        assertEquals(80, laidOut(service).findViewById(R.id.floating_close_button).getRight());
         resize.performClick();
         assertEquals(240, params.width);
-        assertEquals(183, params.height);
+        assertEquals(159, params.height);
         assertEquals(200 - 120, params.x);
         assertEquals(View.VISIBLE, service.thumbnailView.getVisibility());
         assertEquals(View.VISIBLE, service.timeView.getVisibility());
