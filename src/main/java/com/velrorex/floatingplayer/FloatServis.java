@@ -41,11 +41,12 @@ import data.VideoDatabase;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
@@ -659,7 +660,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
         // Network calls must run off the main thread. Results come back through a main-looper
         // Handler, where the notification and database work run.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
 
@@ -685,18 +686,24 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                         con.setConnectTimeout(1000);
                         con.setDoInput(true);
                         con.connect();
-                        thumbnail = BitmapFactory.decodeStream(con.getInputStream());
-                        con.disconnect();
+                        try (InputStream thumbnailStream = con.getInputStream()) {
+                            thumbnail = BitmapFactory.decodeStream(thumbnailStream);
+                        } finally {
+                            con.disconnect();
+                        }
 
                     }
 
                     thumbnailBytes = bitmapToJpegBytes(thumbnail);
 
                 } catch (Exception exception) {
-                    // Any failure here is only logged; thumbnail and thumbnailBytes keep whatever
-                    // was last assigned.
+                    // A failed download gets the gray placeholder too, so that no earlier video's
+                    // thumbnail is shown or saved for this one.
                     Log.d("urlhata", exception.toString());
                     exception.printStackTrace();
+                    thumbnail = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+                    thumbnail.eraseColor(Color.GRAY);
+                    thumbnailBytes = bitmapToJpegBytes(thumbnail);
                 }
 
 
@@ -708,19 +715,20 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                     HttpURLConnection connection = (HttpURLConnection) new URL("https://www.youtube.com/oembed?url=https://www.youtu.be/watch?v=" + videoIdArg + "&format=json").openConnection();
 
                     connection.setConnectTimeout(1000);
-                    BufferedInputStream inputStream = new BufferedInputStream(connection.getInputStream());
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        stringBuilder.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(connection.getInputStream())))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            stringBuilder.append(line);
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-
-                    connection.disconnect();
 
                 } catch (Exception exception) {
                     Log.d("urlhata", exception.toString());
                     exception.printStackTrace();
+                    // A failed request leaves no part of an answer behind.
+                    stringBuilder.setLength(0);
 
 
                 }
@@ -737,12 +745,12 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                                 channelName = "";
 
                             }else {
-                                // If the oEmbed request failed, the builder is empty, this throws
-                                // JSONException, and the notification and history save below are
-                                // skipped.
-                                JSONObject mainObject = new JSONObject(stringBuilder.toString());
-                                channelName = mainObject.getString("author_name");
-                                videoTitle = mainObject.getString("title");
+                                // If the oEmbed request failed, the builder is empty and the id
+                                // stands in for the title, so the notification and the history
+                                // save below still come.
+                                JSONObject mainObject = new JSONObject(stringBuilder.length() > 0 ? stringBuilder.toString() : "{}");
+                                channelName = mainObject.optString("author_name");
+                                videoTitle = mainObject.optString("title", videoIdArg);
                             }
 
 
@@ -766,7 +774,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                                     mydb.trimOldEntries();
                                 }
 
-                                mydb.saveVideo(videoId, videoTitle, thumbnailBytes);
+                                mydb.saveVideo(videoIdArg, videoTitle, thumbnailBytes);
 
                             }
                         } catch (JSONException e) {
@@ -780,6 +788,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
             }
         });
+        executor.shutdown();
 
     }
 

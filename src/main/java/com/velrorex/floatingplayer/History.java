@@ -158,7 +158,7 @@ public class History extends AppCompatActivity  implements View.OnClickListener 
                 thumbnailBytes = mydb.getThumbnailBytes(videoIds[m]);
                 new FloatServis();
                 thumbnail = FloatServis.bytesToBitmap(thumbnailBytes);
-                videoIdList = videoIdList + "," + videoIds[m];
+                videoIdList = (m == 0 ? "" : videoIdList + ",") + videoIds[m];
 
             }
             // The id list and the count are both stored as strings.
@@ -189,7 +189,7 @@ public class History extends AppCompatActivity  implements View.OnClickListener 
                     playVideo(videoIds[position]);
                     // Stores the 1-based position; for example, the first row is saved as "1".
                     PreferenceStore.put(appContext, "calan_video_sirasi", String.valueOf(position+1));
-                    parent.setBackgroundColor(android.R.color.holo_red_dark);
+                    parent.setBackgroundColor(getResources().getColor(android.R.color.holo_red_dark, null));
 
 
                 }

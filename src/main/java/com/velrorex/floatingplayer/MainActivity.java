@@ -163,13 +163,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         } catch (IOException e) {
             e.printStackTrace();
         }
-        view.evaluateJavascript(script, null);
     }
 
     public static boolean checkInternetConnection(Context context) {
         ConnectivityManager con_manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network_info = con_manager.getActiveNetworkInfo();
-        if (network_info == null) {
+        if (network_info == null || !network_info.isConnected()) {
             Toast.makeText(context, "Internet is not available. Please check your connection!", Toast.LENGTH_LONG).show();
             return false;
         } else if (network_info.isConnected()) {
@@ -436,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     @Override
     public boolean onQueryTextChange(String newText) {
         if (newText.length() > 0) {
-            String url = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q=" + newText.replace(" ", "+");
+            String url = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q=" + Uri.encode(newText);
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
@@ -579,8 +578,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        webView.loadUrl("https://m.youtube.com/results?q=" + query);
-        currentUrl = "https://m.youtube.com/results?q=" + query;
+        webView.loadUrl("https://m.youtube.com/results?q=" + Uri.encode(query));
+        currentUrl = "https://m.youtube.com/results?q=" + Uri.encode(query);
         searchView.clearFocus();
         progressBar.setVisibility(View.VISIBLE);
         return true;
@@ -718,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         // Android 13 ve üzeri için bildirim izni kontrolü
         if (Build.VERSION.SDK_INT > 32) {
-            if (!shouldShowRequestPermissionRationale("112")) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 androidx.core.app.ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.POST_NOTIFICATIONS}, permissionRequestCode);
             }
         }

@@ -84,12 +84,15 @@ public class FloatServisTest {
     }
 
     @Test
-    public void unknownVideoShowsNoNotificationAndSavesNothing() throws Exception {
-        play("zzzzzzzzzzz", "");
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(notifications).getNotification(91111));
-        assertEquals(0, new VideoDatabase(context).getVideos().size());
+    public void whenTheInfoRequestsFailTheIdStandsInForTheTitleAndAGrayThumbnailIsSaved() throws Exception {
+        FloatServis service = play("zzzzzzzzzzz", "");
+        StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
+        TextView title = FloatServis.expandedView.apply(context, null).findViewById(R.id.notificationTitle);
+        assertEquals("zzzzzzzzzzz\nAuthor: ", title.getText().toString());
+        assertEquals(91111, shadowOf(service).getLastForegroundNotificationId());
+        VideoDatabase database = new VideoDatabase(context);
+        assertEquals("zzzzzzzzzzz", ((HashMap) database.getVideos().get(0)).get("title"));
+        assertEquals(200, FloatServis.bytesToBitmap(database.getThumbnailBytes("zzzzzzzzzzz")).getWidth());
     }
 
     @Test

@@ -38,7 +38,8 @@ public class HistoryTest {
     public void listsSavedVideosNewestFirstAndPlaysATappedOne() {
         database.saveVideo("aaaaaaaaaaa", "First video", thumbnail);
         database.saveVideo("bbbbbbbbbbb", "Second video", thumbnail);
-        History history = Robolectric.buildActivity(History.class).setup().get();
+        History history = Robolectric.buildActivity(History.class).setup().pause().resume().get();
+        assertEquals("bbbbbbbbbbb,aaaaaaaaaaa", PreferenceStore.get(context, "video_ids"));
         ListView list = history.findViewById(R.id.history_list);
         shadowOf(list).populateItems();
         assertEquals(2, list.getChildCount());

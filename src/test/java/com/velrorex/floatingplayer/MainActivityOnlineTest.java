@@ -115,6 +115,6 @@ public class MainActivityOnlineTest {
         assertEquals("https://m.youtube.com/", shadowOf(webView).getLastLoadedUrl());
 
         row.findViewById(R.id.txtSuggestionText).performClick();
-        assertEquals("https://m.youtube.com/results?q=Jazz piano basics", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://m.youtube.com/results?q=Jazz%20piano%20basics", shadowOf(webView).getLastLoadedUrl());
     }
 }
