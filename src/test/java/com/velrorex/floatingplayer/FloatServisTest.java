@@ -86,7 +86,7 @@ public class FloatServisTest {
     @Test
     public void whenTheInfoRequestsFailTheIdStandsInForTheTitleAndAGrayThumbnailIsSaved() throws Exception {
         FloatServis service = play("zzzzzzzzzzz", "");
-        StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
+        StandIn.waitUntil(() -> "zzzzzzzzzzz".equals(FloatServis.videoTitle));
         TextView title = FloatServis.expandedView.apply(context, null).findViewById(R.id.notificationTitle);
         assertEquals("zzzzzzzzzzz\nAuthor: ", title.getText().toString());
         assertEquals(91111, shadowOf(service).getLastForegroundNotificationId());
