@@ -7,7 +7,7 @@ import java.util.List;
 import ads.AdSizeInfo;
 
 /**
- * Loads the ads that j_2 asks for; j_2's subclass hands one in.
+ * Loads the ads that ScarAdapterBase asks for; ScarAdapterBase's subclass hands one in.
  */
 public interface AdLoader {
     void loadAds(Context context, List placementList, AdLoadListener adLoadListener);

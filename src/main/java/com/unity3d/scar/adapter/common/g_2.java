@@ -1,7 +1,7 @@
 package com.unity3d.scar.adapter.common;
 
 /**
- * The callback of e_2.e.
+ * The callback of ScarAdapter.e.
  */
 public interface g_2 {
 }

@@ -1,7 +1,7 @@
 package com.unity3d.scar.adapter.common;
 
 /**
- * The callback of e_2.d.
+ * The callback of ScarAdapter.d.
  */
 public interface h_2 {
 }

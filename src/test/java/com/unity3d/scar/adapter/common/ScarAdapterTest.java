@@ -27,11 +27,11 @@ import ads.AdSizeInfo;
 public class ScarAdapterTest {
 
     final List<String> calls = new ArrayList<>();
-    final List<l_2> errors = new ArrayList<>();
+    final List<AdsError> errors = new ArrayList<>();
 
-    final j_2 adapter = new j_2(errors::add) {
+    final ScarAdapterBase adapter = new ScarAdapterBase(errors::add) {
         {
-            a = new AdLoader() {
+            adLoader = new AdLoader() {
                 public void loadAds(Context context, List placementList, AdLoadListener listener) {
                     calls.add("loadAds " + placementList);
                 }
@@ -52,11 +52,12 @@ public class ScarAdapterTest {
         public void e(Context context, AdPlacementInfo placement, g_2 callback) {
         }
 
-        public void f(Context context, RelativeLayout layout, AdPlacementInfo placement, int width, int height, f_2 callback) {
+        public void loadBannerAd(Context context, RelativeLayout layout, AdPlacementInfo placement, int width, int height,
+                                 BannerAdListener callback) {
         }
     };
 
-    private static void assertError(l_2 error, c_2 code, String message, Object... args) {
+    private static void assertError(AdsError error, AdsErrorCode code, String message, Object... args) {
         assertEquals(code, error.getCode());
         assertEquals(message, error.getMessage());
         assertArrayEquals(args, error.getArgs());
@@ -66,22 +67,24 @@ public class ScarAdapterTest {
     @Test
     public void eachFactoryBuildsItsCodeMessageAndArgs() {
         AdPlacementInfo placement = new AdPlacementInfo("p1", "g1");
-        assertError(b_2.a(placement), c_2.AD_NOT_LOADED_ERROR, "Cannot show ad that is not loaded for placement p1",
+        assertError(GMAAdsError.adNotLoadedError(placement), AdsErrorCode.AD_NOT_LOADED_ERROR,
+                "Cannot show ad that is not loaded for placement p1",
                 "p1", "g1", "Cannot show ad that is not loaded for placement p1");
-        assertError(b_2.b("unsupported"), c_2.SCAR_UNSUPPORTED, "unsupported");
-        assertError(b_2.c(placement, "load"), c_2.INTERNAL_LOAD_ERROR, "load", "p1", "g1", "load");
-        assertError(b_2.d(placement, "show"), c_2.INTERNAL_SHOW_ERROR, "show", "p1", "g1", "show");
-        assertError(b_2.e("signals"), c_2.INTERNAL_SIGNALS_ERROR, "signals", "signals");
-        assertError(b_2.f("p2", "g2", "none"), c_2.NO_AD_ERROR, "none", "p2", "g2", "none");
-        assertError(b_2.g(placement), c_2.QUERY_NOT_FOUND_ERROR, "Missing queryInfoMetadata for ad p1",
+        assertError(GMAAdsError.scarUnsupported("unsupported"), AdsErrorCode.SCAR_UNSUPPORTED, "unsupported");
+        assertError(GMAAdsError.internalLoadError(placement, "load"), AdsErrorCode.INTERNAL_LOAD_ERROR, "load", "p1", "g1", "load");
+        assertError(GMAAdsError.internalShowError(placement, "show"), AdsErrorCode.INTERNAL_SHOW_ERROR, "show", "p1", "g1", "show");
+        assertError(GMAAdsError.internalSignalsError("signals"), AdsErrorCode.INTERNAL_SIGNALS_ERROR, "signals", "signals");
+        assertError(GMAAdsError.noAdError("p2", "g2", "none"), AdsErrorCode.NO_AD_ERROR, "none", "p2", "g2", "none");
+        assertError(GMAAdsError.queryNotFoundError(placement), AdsErrorCode.QUERY_NOT_FOUND_ERROR,
+                "Missing queryInfoMetadata for ad p1",
                 "p1", "g1", "Missing queryInfoMetadata for ad p1");
     }
 
     @Test
     public void loadsAndConsentGoToTheLoader() {
-        adapter.a(null, Arrays.asList("p1", "p2"), null);
-        adapter.b(null, "unit", new AdSizeInfo(), null);
-        adapter.c(null, true, null);
+        adapter.loadAds(null, Arrays.asList("p1", "p2"), null);
+        adapter.loadAd(null, "unit", new AdSizeInfo(), null);
+        adapter.setConsent(null, true, null);
         assertEquals(Arrays.asList("loadAds [p1, p2]", "loadAd unit", "setConsent true"), calls);
     }
 
@@ -89,15 +92,15 @@ public class ScarAdapterTest {
     public void storedAdIsShownOnTheMainThreadOtherwiseNoAdErrorIsHandled() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         List<Activity> shownOn = new ArrayList<>();
-        adapter.b.put("p1", (ads.ScarAdObject) shownOn::add);
-        adapter.g(activity, "g1", "p1");
+        adapter.loadedAds.put("p1", (ads.ScarAdObject) shownOn::add);
+        adapter.show(activity, "g1", "p1");
         assertTrue(shownOn.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(activity), shownOn);
 
-        adapter.g(activity, "g1", "p2");
+        adapter.show(activity, "g1", "p2");
         assertEquals(1, errors.size());
-        assertError(errors.get(0), c_2.NO_AD_ERROR, "Could not find ad for placement 'p2'.",
+        assertError(errors.get(0), AdsErrorCode.NO_AD_ERROR, "Could not find ad for placement 'p2'.",
                 "p2", "g1", "Could not find ad for placement 'p2'.");
         assertEquals(1, shownOn.size());
     }

@@ -1,9 +1,9 @@
 package com.unity3d.scar.adapter.common;
 
 /**
- * The error codes that b_2's factories raise.
+ * The error codes that GMAAdsError's factories raise.
  */
-public enum c_2 {
+public enum AdsErrorCode {
     AD_NOT_LOADED_ERROR,
     SCAR_UNSUPPORTED,
     INTERNAL_LOAD_ERROR,

@@ -3,18 +3,18 @@ package com.unity3d.scar.adapter.common;
 /**
  * An adapter error: its code, its message and its args, kept as given; subclasses name the domain.
  */
-public abstract class l_2 {
-    private final c_2 code;
+public abstract class AdsError {
+    private final AdsErrorCode code;
     private final String message;
     private final Object[] args;
 
-    public l_2(c_2 code, String message, Object... args) {
+    public AdsError(AdsErrorCode code, String message, Object... args) {
         this.code = code;
         this.message = message;
         this.args = args;
     }
 
-    public c_2 getCode() {
+    public AdsErrorCode getCode() {
         return code;
     }
 

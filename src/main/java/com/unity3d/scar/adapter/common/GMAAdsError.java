@@ -6,13 +6,13 @@ import ads.AdPlacementInfo;
  * Error factories. The placement-based ones pass args as placement id, game id, message, in that
  * order, and every error reports the domain from getDomain.
  */
-public class b_2 extends l_2 {
-    public b_2(c_2 scarErrorCode, Object... args) {
+public class GMAAdsError extends AdsError {
+    public GMAAdsError(AdsErrorCode scarErrorCode, Object... args) {
         super(scarErrorCode, null, args);
     }
 
-    public b_2(c_2 scarErrorCode, String errorMessage,
-               Object... args) {
+    public GMAAdsError(AdsErrorCode scarErrorCode, String errorMessage,
+                       Object... args) {
         super(scarErrorCode, errorMessage, args);
     }
 
@@ -20,11 +20,11 @@ public class b_2 extends l_2 {
      * Placement id "p1" gives "Cannot show ad that is not loaded for placement p1". placementInfo
      * must not be null.
      */
-    public static b_2 a(AdPlacementInfo placementInfo) {
+    public static GMAAdsError adNotLoadedError(AdPlacementInfo placementInfo) {
         String errorMessage = String.format("Cannot show ad that is not loaded for placement %s", placementInfo.getPlacementId());
 
-        return new b_2(
-                c_2.AD_NOT_LOADED_ERROR,
+        return new GMAAdsError(
+                AdsErrorCode.AD_NOT_LOADED_ERROR,
                 errorMessage,
                 placementInfo.getPlacementId(),
                 placementInfo.getGameId(),
@@ -34,28 +34,28 @@ public class b_2 extends l_2 {
     /**
      * Only a code and a message; no args at all.
      */
-    public static b_2 b(String message) {
-        return new b_2(
-                c_2.SCAR_UNSUPPORTED,
+    public static GMAAdsError scarUnsupported(String message) {
+        return new GMAAdsError(
+                AdsErrorCode.SCAR_UNSUPPORTED,
                 message);
     }
 
-    public static b_2 c(
+    public static GMAAdsError internalLoadError(
             AdPlacementInfo placementInfo,
             String message) {
-        return new b_2(
-                c_2.INTERNAL_LOAD_ERROR,
+        return new GMAAdsError(
+                AdsErrorCode.INTERNAL_LOAD_ERROR,
                 message,
                 placementInfo.getPlacementId(),
                 placementInfo.getGameId(),
                 message);
     }
 
-    public static b_2 d(
+    public static GMAAdsError internalShowError(
             AdPlacementInfo placementInfo,
             String message) {
-        return new b_2(
-                c_2.INTERNAL_SHOW_ERROR,
+        return new GMAAdsError(
+                AdsErrorCode.INTERNAL_SHOW_ERROR,
                 message,
                 placementInfo.getPlacementId(),
                 placementInfo.getGameId(),
@@ -65,30 +65,30 @@ public class b_2 extends l_2 {
     /**
      * The message is the sole arg here, with no placement or game id.
      */
-    public static b_2 e(String message) {
-        return new b_2(
-                c_2.INTERNAL_SIGNALS_ERROR,
+    public static GMAAdsError internalSignalsError(String message) {
+        return new GMAAdsError(
+                AdsErrorCode.INTERNAL_SIGNALS_ERROR,
                 message,
                 message);
     }
 
-    public static b_2 f(String placementId, String gameId, String message) {
-        return new b_2(
-                c_2.NO_AD_ERROR,
+    public static GMAAdsError noAdError(String placementId, String gameId, String message) {
+        return new GMAAdsError(
+                AdsErrorCode.NO_AD_ERROR,
                 message,
                 placementId,
                 gameId,
                 message);
     }
 
-    public static b_2 g(
+    public static GMAAdsError queryNotFoundError(
             AdPlacementInfo placementInfo) {
-        // Same shape as a: placement id "p1" gives "Missing queryInfoMetadata for ad p1".
+        // Same shape as adNotLoadedError: placement id "p1" gives "Missing queryInfoMetadata for ad p1".
         String errorMessage = String.format("Missing queryInfoMetadata for ad %s",
                 placementInfo.getPlacementId());
 
-        return new b_2(
-                c_2.QUERY_NOT_FOUND_ERROR,
+        return new GMAAdsError(
+                AdsErrorCode.QUERY_NOT_FOUND_ERROR,
                 errorMessage,
                 placementInfo.getPlacementId(),
                 placementInfo.getGameId(),

@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * The callback of ScarAdapter.loadBannerAd.
+ */
+public interface BannerAdListener {
+}
