@@ -55,9 +55,7 @@ import com.velrorex.floatingplayer.CustomVolley.AppController;
 
 import data.PreferenceStore;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -291,27 +289,22 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void run() {
                 String url = "http://www.player-backend.example/floatingplayer30092019/uygulama_ip.php?v=" + appVersion;
                 try {
-                    URL url2;
-                    url2 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     InputStream fin = connection.getInputStream();
                     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    DataInputStream inp = new DataInputStream(new ByteArrayInputStream(bos.toByteArray()));
-                    Integer content;
                     byte[] buffer = new byte[1024];
                     fin.read(buffer);
                     bos.write(buffer);
                     // first byte of the response: '0' (48) or '1' (49)
-                    content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
-                    final Integer finalContent = content;
+                    final Integer content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
 
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            switch (finalContent) {
+                            switch (content) {
                                 case 48:
                                     overlayFlag = 0;
                                     PreferenceStore.put(getApplicationContext(), "ekran_kapali_shared", "0");
@@ -350,26 +343,21 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                 public void run() {
                     String url = "http://www.player-backend.example/floatingplayer30092019/ilk_defa_yukleyen.php?v=" + appVersion;
                     try {
-                        URL url2;
-                        url2 = new URL(url);
-                        HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.setRequestMethod("GET");
                         connection.connect();
                         InputStream fin = connection.getInputStream();
                         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                        DataInputStream inp = new DataInputStream(new ByteArrayInputStream(bos.toByteArray()));
-                        Integer content;
                         byte[] buffer = new byte[1024];
                         fin.read(buffer);
                         bos.write(buffer);
-                        content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
-                        final Integer finalContent = content;
+                        final Integer content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
 
                         MainActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                switch (finalContent) {
+                                switch (content) {
                                     case 48:
                                         PreferenceStore.put(getApplicationContext(), "ilk_defa_yukleme", "1");
                                         break;
@@ -521,26 +509,21 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void run() {
                 String url = "http://www.player-backend.example/floatingplayer30092019/popup.php?v=" + appVersion;
                 try {
-                    URL url2;
-                    url2 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     InputStream fin = connection.getInputStream();
                     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    DataInputStream inp = new DataInputStream(new ByteArrayInputStream(bos.toByteArray()));
-                    Integer content;
                     byte[] buffer = new byte[1024];
                     fin.read(buffer);
                     bos.write(buffer);
-                    content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
-                    final Integer finalContent = content;
+                    final Integer content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
 
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            switch (finalContent) {
+                            switch (content) {
                                 case 48:
                                     popupFlag = 0;
                                     PreferenceStore.put(getApplicationContext(), "popup_shared", "0");
@@ -591,24 +574,19 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void run() {
                 String url = "http://www.player-backend.example/floatingplayer30092019/reklamkontrol.php?v=" + appVersion;
                 try {
-                    URL url2;
-                    url2 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     InputStream fin = connection.getInputStream();
                     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    DataInputStream inp = new DataInputStream(new ByteArrayInputStream(bos.toByteArray()));
-                    Integer content;
                     byte[] buffer = new byte[1024];
                     fin.read(buffer);
                     bos.write(buffer);
-                    content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
-                    final Integer finalContent = content;
+                    final Integer content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalContent == 49) {
+                            if (content == 49) {
                                 Intent intent = new Intent(getApplicationContext(), ReklamGosterimi_yerel.class);
                                 startActivity(intent);
                             }
@@ -637,24 +615,19 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             public void run() {
                 String url = "http://www.player-backend.example/floatingplayer30092019/uygulamakontrol.php?v=" + appVersion;
                 try {
-                    URL url2;
-                    url2 = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setRequestMethod("GET");
                     connection.connect();
                     InputStream fin = connection.getInputStream();
                     final ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                    DataInputStream inp = new DataInputStream(new ByteArrayInputStream(bos.toByteArray()));
-                    Integer content;
                     byte[] buffer = new byte[1024];
                     fin.read(buffer);
                     bos.write(buffer);
-                    content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
-                    final Integer finalContent = content;
+                    final Integer content = Integer.parseInt(String.valueOf(bos.toByteArray()[0]));
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalContent == 49) {
+                            if (content == 49) {
                                 Intent intent = new Intent(getApplicationContext(), YeniUygulama_Java.class);
                                 startActivity(intent);
                                 finish();
@@ -716,7 +689,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     protected void onCreate(Bundle savedInstanceState) {
 
         // Android 13 ve üzeri için bildirim izni kontrolü
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 androidx.core.app.ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.POST_NOTIFICATIONS}, permissionRequestCode);
             }
@@ -923,7 +896,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -973,10 +945,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             Log.d("urltypeplaylist", weburl);
             String[] parts = String.valueOf(weburl).split("=");
 
-            if (parts.equals("")) {
-            } else {
-                playlistId = parts[1];
-            }
+            playlistId = parts[1];
             String playlistIDTemp1 = playlistId.replace("?itct", "");
             String playlistIDTemp2 = playlistIDTemp1.replace("&start_radio", "");
             String playlistIDTemp3 = playlistIDTemp2.replace("&index", "");
