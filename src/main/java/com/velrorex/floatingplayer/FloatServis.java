@@ -185,8 +185,8 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                 // 3725 gives "1:2:5" and 125 gives "2:5". The result is kept for the time label
                 // built in onCurrentSecond.
                 int currentDuration = Math.round(duration);
-                int minutes = (currentDuration / 60) + Integer.parseInt("0");
-                int seconds = (currentDuration % 60) + Integer.parseInt("0");
+                int minutes = currentDuration / 60;
+                int seconds = currentDuration % 60;
                 int hours = minutes / 60;
                 int minute = minutes % 60;
                 String toBePrinted;
@@ -205,7 +205,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
             @Override
             public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
 
-                if (String.valueOf(state) == "ENDED") {
+                if (state == PlayerConstants.PlayerState.ENDED) {
                     if (autoPlay) {
                         youTubePlayer.play();
                     } else {
@@ -229,8 +229,8 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                 currentSecond = currentDuration;
 
                 int duration = Math.round(currentDuration);
-                int minutes = (duration / 60) + Integer.parseInt("0");
-                int seconds = (duration % 60) + Integer.parseInt("0");
+                int minutes = duration / 60;
+                int seconds = duration % 60;
                 int hours = minutes / 60;
                 int minute = minutes % 60;
                 String toBePrinted;
@@ -284,31 +284,27 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                         initialTouchY = motionEvent.getRawY();
                         return true;
                     case MotionEvent.ACTION_UP:
-
-                        float yDif = motionEvent.getRawY() - initialTouchY;
-                        float xDif = motionEvent.getRawX() - initialTouchX;
-
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         // x is clamped to the range 0 to maxX minus the player width; for example,
                         // maxX 1080 and width 400 allow 0 to 680.
-                        getLayoutParams(FloatServis.this).x = initialX + (int) (motionEvent.getRawX() - initialTouchX);
-                        if (getLayoutParams(FloatServis.this).x < 0) {
-                            getLayoutParams(FloatServis.this).x = 0;
-                        } else if (getLayoutParams(FloatServis.this).x + playerView.getWidth() > maxX) {
-                            getLayoutParams(FloatServis.this).x = (int) (maxX - playerView.getWidth());
+                        layoutParams.x = initialX + (int) (motionEvent.getRawX() - initialTouchX);
+                        if (layoutParams.x < 0) {
+                            layoutParams.x = 0;
+                        } else if (layoutParams.x + playerView.getWidth() > maxX) {
+                            layoutParams.x = maxX - playerView.getWidth();
                         }
 
                         // y is clamped so the container plus a 20 px margin stays on screen; for
                         // example, maxY 1920 and height 500 give at most 1400.
-                        getLayoutParams(FloatServis.this).y = initialY + (int) (motionEvent.getRawY() - initialTouchY);
-                        if (getLayoutParams(FloatServis.this).y < 0) {
-                            getLayoutParams(FloatServis.this).y = 0;
-                        } else if (getLayoutParams(FloatServis.this).y + container.getHeight() + 20 > maxY) {
-                            getLayoutParams(FloatServis.this).y = (int) (maxY - container.getHeight() - 20);
+                        layoutParams.y = initialY + (int) (motionEvent.getRawY() - initialTouchY);
+                        if (layoutParams.y < 0) {
+                            layoutParams.y = 0;
+                        } else if (layoutParams.y + container.getHeight() + 20 > maxY) {
+                            layoutParams.y = maxY - container.getHeight() - 20;
                         }
 
-                        getWindowManager(FloatServis.this).updateViewLayout(getRootView(FloatServis.this), getLayoutParams(FloatServis.this));
+                        windowManager.updateViewLayout(rootView, layoutParams);
                         return true;
                 }
                 return false;
@@ -324,10 +320,6 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
     static WindowManager.LayoutParams getLayoutParams(FloatServis service) {
         return service.layoutParams;
-    }
-
-    static WindowManager getWindowManager(FloatServis service) {
-        return service.windowManager;
     }
 
 
@@ -408,7 +400,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
     public void scheduleNotificationRefresh() {
 
 
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             final Handler handler = new Handler(Looper.myLooper());
             Runnable timerCode = new Runnable() {
                 @Override
@@ -487,7 +479,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
 
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, String.valueOf(91111));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "91111");
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             builder.setOnlyAlertOnce(true);
         }
@@ -547,8 +539,6 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
                 initialTouchY = event.getRawY();
                 return true;
             case MotionEvent.ACTION_UP:
-                float Xdiff = event.getRawX() - initialTouchX;
-                float Ydiff = event.getRawY() - initialTouchY;
                 return true;
             case MotionEvent.ACTION_MOVE:
                 layoutParams.x = initialX + (int) (event.getRawX() - initialTouchX);
@@ -629,7 +619,7 @@ public class FloatServis extends Service implements View.OnClickListener, View.O
 
                 // Tapping the thumbnail opens MainActivity from the service.
                 Intent youtubeIntent = new Intent(this, MainActivity.class);
-                youtubeIntent.addFlags(67108864 | 268435456 | 32768);
+                youtubeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(youtubeIntent);
 
 
