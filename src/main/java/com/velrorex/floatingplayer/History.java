@@ -156,13 +156,12 @@ public class History extends AppCompatActivity  implements View.OnClickListener 
                 rowIds[m] = Integer.parseInt((String) ((HashMap) historyList.get(m)).get("id"));
                 videoIds[m] = (String) ((HashMap) historyList.get(m)).get("video_id");
                 thumbnailBytes = mydb.getThumbnailBytes(videoIds[m]);
-                new FloatServis();
                 thumbnail = FloatServis.bytesToBitmap(thumbnailBytes);
                 videoIdList = (m == 0 ? "" : videoIdList + ",") + videoIds[m];
 
             }
             // The id list and the count are both stored as strings.
-            PreferenceStore.put(appContext, "video_ids", String.valueOf(videoIdList));
+            PreferenceStore.put(appContext, "video_ids", videoIdList);
             PreferenceStore.put(appContext, "video_count", String.valueOf(videoCount));
 
 
@@ -178,7 +177,7 @@ public class History extends AppCompatActivity  implements View.OnClickListener 
                 e.printStackTrace();
             }
 
-            listView = (ListView)findViewById(R.id.history_list);
+            listView = findViewById(R.id.history_list);
 
             adapter = new HistoryAdapter(History.this,titles,videoIds,rowIds);
             listView.setAdapter(adapter);

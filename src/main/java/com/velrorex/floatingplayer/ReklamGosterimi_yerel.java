@@ -20,11 +20,11 @@ public class ReklamGosterimi_yerel extends AppCompatActivity{
 
         setContentView(R.layout.reklam_dialog);
 
-        final WebView reklam_main = (WebView)findViewById(R.id.reklam_main);
+        final WebView reklam_main = findViewById(R.id.reklam_main);
         reklam_main.loadUrl("http://www.ads-host.example/floatingplayer30092019/reklamgosterimi.php");
 
 
-        Button kapat_button = (Button)findViewById(R.id.dialog_kapat_button);
+        Button kapat_button = findViewById(R.id.dialog_kapat_button);
 
         kapat_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -88,9 +88,7 @@ public class SplashBaslama extends AppCompatActivity {
 
         setContentView(R.layout.splash_program_baslama);
 
-        String content;
-        content = PreferenceStore.get(getApplicationContext(), "ilk_defa_yukleme");
-        content = PreferenceStore.get(getApplicationContext(), "model");
+        String content = PreferenceStore.get(getApplicationContext(), "model");
         // deviceModel is filled only when no "model" value is stored.
         if (content == null) {
             deviceModel = deviceName().replace(" ", "_");
