@@ -202,12 +202,12 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     public void setupTabButtons() {
-        final TextView homeTab = (TextView) findViewById(R.id.TV_anasayfa);
-        final TextView trendingTab = (TextView) findViewById(R.id.TV_kesfet);
-        final TextView accountTab = (TextView) findViewById(R.id.TV_hesabim);
-        final TextView subscriptionsTab = (TextView) findViewById(R.id.TV_abonelikler);
+        final TextView homeTab = findViewById(R.id.TV_anasayfa);
+        final TextView trendingTab = findViewById(R.id.TV_kesfet);
+        final TextView accountTab = findViewById(R.id.TV_hesabim);
+        final TextView subscriptionsTab = findViewById(R.id.TV_abonelikler);
 
-        LinearLayout historyBtn = (LinearLayout) findViewById(R.id.rellayout_history_wv);
+        LinearLayout historyBtn = findViewById(R.id.rellayout_history_wv);
         historyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             }
         });
 
-        LinearLayout homeTabBtn = (LinearLayout) findViewById(R.id.rellayout_anasayfa_wv);
+        LinearLayout homeTabBtn = findViewById(R.id.rellayout_anasayfa_wv);
         homeTabBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             }
         });
 
-        LinearLayout trendingTabBtn = (LinearLayout) findViewById(R.id.rellayout_kesfet_wv);
+        LinearLayout trendingTabBtn = findViewById(R.id.rellayout_kesfet_wv);
         trendingTabBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             }
         });
 
-        LinearLayout AccountTabBtn = (LinearLayout) findViewById(R.id.rellayout_hesabim_wv);
-        AccountTabBtn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout accountTabBtn = findViewById(R.id.rellayout_hesabim_wv);
+        accountTabBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -261,8 +261,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             }
         });
 
-        LinearLayout SubscriptionsTabBtn = (LinearLayout) findViewById(R.id.rellayout_abonelikler_wv);
-        SubscriptionsTabBtn.setOnClickListener(new View.OnClickListener() {
+        LinearLayout subscriptionsTabBtn = findViewById(R.id.rellayout_abonelikler_wv);
+        subscriptionsTabBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                                 String suggestion = cursor.getString(cursor.getColumnIndexOrThrow("suggestion"));
 
                                 // Set the text of the TextView.
-                                final TextView suggestionTextView = (TextView) view.findViewById(R.id.txtSuggestionText);
+                                final TextView suggestionTextView = view.findViewById(R.id.txtSuggestionText);
                                 suggestionTextView.setText(suggestion);
                                 suggestionTextView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                                     }
                                 });
 
-                                ImageView iconIV = (ImageView) view.findViewById(R.id.txtSuggestionImage);
+                                ImageView iconIV = view.findViewById(R.id.txtSuggestionImage);
                                 iconIV.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         setContentView(R.layout.activity_main);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         jsBridge = new JsBridge();
@@ -804,10 +804,10 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         checkInternetConnection(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_1);
+        progressBar = findViewById(R.id.pb_1);
         progressBar.setVisibility(View.GONE);
 
-        webView = (WebView) findViewById(R.id.wv_1);
+        webView = findViewById(R.id.wv_1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
