@@ -56,17 +56,20 @@ public class FloatServisTest {
         services.stop();
     }
 
-    FloatServis play(String videoId, String playlistId) {
+    /**
+     * Starts the player and waits for its info fetch, so that none is left to post into the next test.
+     */
+    FloatServis play(String videoId, String playlistId) throws Exception {
+        notifications.cancelAll();
         controller = Robolectric.buildService(FloatServis.class, new Intent(context, FloatServis.class)
                 .putExtra("VIDEO_ID", videoId).putExtra("PLAYLIST_ID", playlistId)).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
         return controller.get();
     }
 
     @Test
     public void startedVideoShowsItsNotificationAndIsSavedToHistory() throws Exception {
         FloatServis service = play("vR8nXc2MdQ4", "");
-        StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
         TextView title = FloatServis.expandedView.apply(context, null).findViewById(R.id.notificationTitle);
         assertEquals("Learn Java in ten minutes\nAuthor: Code Corner", title.getText().toString());
         assertEquals(91111, shadowOf(service).getLastForegroundNotificationId());
@@ -121,7 +124,7 @@ public class FloatServisTest {
     }
 
     @Test
-    public void startAddsTheOverlayAndLoadsTheVideoOrThePlaylist() {
+    public void startAddsTheOverlayAndLoadsTheVideoOrThePlaylist() throws Exception {
         List<String> calls = new ArrayList<>();
         FloatServis service = play("vR8nXc2MdQ4", "");
         assertEquals(List.of(FloatServis.getRootView(service)), windows());
@@ -143,7 +146,7 @@ public class FloatServisTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void timeLabelShowsSecondAndDurationAsMinutesOrHours() {
+    public void timeLabelShowsSecondAndDurationAsMinutesOrHours() throws Exception {
         FloatServis service = play("vR8nXc2MdQ4", "");
         YouTubePlayer player = player(new ArrayList<>());
         service.playerListener.onVideoDuration(player, 3725.4f);
@@ -161,7 +164,7 @@ public class FloatServisTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void resizeCyclesFullHalfAndThirdSize() {
+    public void resizeCyclesFullHalfAndThirdSize() throws Exception {
         FloatServis service = play("vR8nXc2MdQ4", "");
         WindowManager.LayoutParams params = FloatServis.getLayoutParams(service);
         View resize = FloatServis.getRootView(service).findViewById(R.id.resize_icon);
@@ -185,7 +188,7 @@ public class FloatServisTest {
     }
 
     @Test
-    public void draggingTheControlsMovesTheWindowKeptOnScreen() {
+    public void draggingTheControlsMovesTheWindowKeptOnScreen() throws Exception {
         FloatServis service = play("vR8nXc2MdQ4", "");
         WindowManager.LayoutParams params = FloatServis.getLayoutParams(service);
         int[][] moves = {{50, 60, 50, 60}, {500, 10, 320 - 240, 10}, {-90, 1000, 0, 470 - 135 - 20}};
@@ -203,7 +206,6 @@ public class FloatServisTest {
     public void closeButtonAndNotificationActionStopThePlayer() throws Exception {
         for (int way = 0; way < 2; way++) {
             FloatServis service = play("vR8nXc2MdQ4", "");
-            StandIn.waitUntil(() -> shadowOf(notifications).getNotification(91111) != null);
             if (way == 0) {
                 FloatServis.getRootView(service).findViewById(R.id.floating_close_button).performClick();
             } else {
@@ -218,7 +220,7 @@ public class FloatServisTest {
     }
 
     @Test
-    public void thumbnailOpensMainActivity() {
+    public void thumbnailOpensMainActivity() throws Exception {
         FloatServis service = play("vR8nXc2MdQ4", "");
         service.thumbnailView.performClick();
         Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -226,7 +228,7 @@ public class FloatServisTest {
     }
 
     @Test
-    public void stopScreenStopsThePlayerAndOpensMainActivity() {
+    public void stopScreenStopsThePlayerAndOpensMainActivity() throws Exception {
         FloatServis service = play("vR8nXc2MdQ4", "");
         ServisDurdurma_Stop stop = Robolectric.buildActivity(ServisDurdurma_Stop.class).setup().get();
         assertTrue(shadowOf(service).isStoppedBySelf());
