@@ -83,7 +83,8 @@ public class GMAAdsError extends AdsError {
 
     public static GMAAdsError queryNotFoundError(
             AdPlacementInfo placementInfo) {
-        // Same shape as adNotLoadedError: placement id "p1" gives "Missing queryInfoMetadata for ad p1".
+        // Same shape as adNotLoadedError: placement id "p1" gives "Missing queryInfoMetadata for ad
+        // p1".
         String errorMessage = String.format("Missing queryInfoMetadata for ad %s",
                 placementInfo.getPlacementId());
 
